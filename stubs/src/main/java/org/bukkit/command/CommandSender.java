@@ -1,0 +1,5 @@
+// Bukkit stand-in, not the real API.
+package org.bukkit.command;
+
+public interface CommandSender {
+}

@@ -1,0 +1,21 @@
+// Bukkit stand-in, not the real API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+
+public class Entity {
+	private Location location;
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public World getWorld() {
+		return location.getWorld();
+	}
+
+	public void teleport(Location location) {
+		this.location = location;
+	}
+}
