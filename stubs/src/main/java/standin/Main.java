@@ -38,7 +38,7 @@ public class Main {
 				try {
 					act(server, line.trim().split(" +"));
 				} catch (RuntimeException x) {
-					System.out.println("Bad line '" + line + "': " + x.getMessage());
+					System.out.println("Could not do '" + line + "': " + x.getMessage());
 				}
 			}
 		}
