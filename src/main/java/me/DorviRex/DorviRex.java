@@ -46,8 +46,9 @@ public class DorviRex extends JavaPlugin implements Listener {
 	public void join2(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		if (!p.hasPlayedBefore()) {
-			// setHealth rejects values above the current max health, so this relies on the max of
-			// 40 from join1 already being in place.
+			// setHealth rejects values above the current max health, and join1 may run after this
+			// handler, so the max of 40 is set here too.
+			p.setMaxHealth(40);
 			p.setHealth(40);
 			PlayerInventory pi = p.getInventory();
 			ItemStack ss = new ItemStack(Material.STONE_SWORD, 1);
@@ -90,9 +91,9 @@ public class DorviRex extends JavaPlugin implements Listener {
 	    Entity hitted = event.getEntity();
 	    if(damager instanceof Player) {
 	      Player player = (Player)damager;
-	      // 10 ticks is half a second of Poison level I.
+	      // 200 ticks is 10 seconds of Poison level I, which hurts once every 25 ticks.
 	      if(player.getItemInHand().getType() == Material.SHEARS && hitted instanceof Player) {
-	        ((Player)hitted).addPotionEffect(new PotionEffect(PotionEffectType.POISON, 10, 0));
+	        ((Player)hitted).addPotionEffect(new PotionEffect(PotionEffectType.POISON, 200, 0));
 	      }
 	    }
 	  }
@@ -152,10 +153,14 @@ public class DorviRex extends JavaPlugin implements Listener {
 	  
 	  
 	  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		    if (!(sender instanceof Player)) {
+		    	sender.sendMessage(prefix + "Only players can use this command");
+		    	return true;
+		    }
 		    Player p = (Player)sender;
 		    if (cmd.getName().equalsIgnoreCase("kit")) {
-		        // Needs a max health of at least 40, the same precondition as the first-join kit.
-		        p.setHealth(40);
+		        // Heals to the max health: 40, or 20 after the Elfe or Assasin sign.
+		        p.setHealth(p.getMaxHealth());
 			    p.sendMessage(prefix + "Your kit have been spawned");
 			    PlayerInventory pi = p.getInventory();
 			    
@@ -190,12 +195,13 @@ public class DorviRex extends JavaPlugin implements Listener {
 				meta3.setLore(Arrays.asList("The real padfinders!"));
 				aa.setItemMeta(meta3);
 				pi.addItem(new ItemStack[] {aa});
+				return true;
 			}
 		    
 		    if (cmd.getName().equalsIgnoreCase("dorvirex")) {
 		    	p.sendMessage(prefix + "For starter stuff do /kit");
 		    	p.sendMessage(prefix + "Minigame coded by: Kestrel");
-		    	
+		    	return true;
 		    }
 		    
 		    
@@ -214,8 +220,8 @@ public class DorviRex extends JavaPlugin implements Listener {
 		    	p.sendMessage(prefix + "/zeroeco <money> - See the amount of money you have");
 		    	p.sendMessage(prefix + "/zeroeco <shop> - Pop up the shop");
 		    }
-		    // Returning false makes Bukkit send the command's usage text. Only the two zeroeco
-		    // subcommands return true.
+		    // Returning false makes Bukkit send the command's usage text, so only the zeroeco help
+		    // without a known subcommand returns it.
 		    return false;
 
 		  }

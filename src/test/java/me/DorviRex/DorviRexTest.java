@@ -14,6 +14,7 @@ import org.bukkit.Server;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Snowball;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -90,6 +91,10 @@ class DorviRexTest {
 	void firstJoinGivesHealth40AndTheKit() {
 		assertEquals(40, alice.getHealth());
 		assertEquals(KIT, items(0, 4));
+		// Handlers may run in any order, so join2 must work before join1 too.
+		Player bob = new Player("Bob", at(0));
+		new DorviRex().join2(new PlayerJoinEvent(bob));
+		assertEquals(40, bob.getHealth());
 	}
 
 	@Test
@@ -150,7 +155,7 @@ class DorviRexTest {
 		Player bob = server.join("Bob");
 		alice.getInventory().setHeldItemSlot(4);
 		server.damage(alice, bob);
-		assertEquals(List.of("POISON 10 0"), effects(bob));
+		assertEquals(List.of("POISON 200 0"), effects(bob));
 	}
 
 	@Test
@@ -174,20 +179,23 @@ class DorviRexTest {
 	}
 
 	@Test
-	void kitCommandHealsAndGivesTheKitThenTheUsage() {
+	void kitCommandHealsAndGivesTheKit() {
 		server.damage(alice, alice);
 		said();
 		server.dispatchCommand(alice, "kit");
-		assertEquals(List.of(ISSUED + "kit", "[Alice] [+] Your kit have been spawned", "[Alice] /kit"), said());
+		assertEquals(List.of(ISSUED + "kit", "[Alice] [+] Your kit have been spawned"), said());
 		assertEquals(40, alice.getHealth());
 		assertEquals(KIT, items(4, 8));
+		choose("Elfe");
+		server.dispatchCommand(alice, "kit");
+		assertEquals(20, alice.getHealth());
+		assertEquals(KIT, items(12, 16));
 	}
 
 	@Test
 	void dorvirexCommandTellsAboutTheMinigame() {
 		server.dispatchCommand(alice, "dorvirex");
-		assertEquals(List.of(ISSUED + "dorvirex", "[Alice] [+] For starter stuff do /kit", "[Alice] [+] Minigame coded by: Kestrel",
-				"[Alice] /dorvirex"), said());
+		assertEquals(List.of(ISSUED + "dorvirex", "[Alice] [+] For starter stuff do /kit", "[Alice] [+] Minigame coded by: Kestrel"), said());
 	}
 
 	@Test
