@@ -121,7 +121,7 @@ public class DorviRex extends JavaPlugin implements Listener {
 	    if (e.getAction() != Action.RIGHT_CLICK_AIR) return;
 	    if (e.getItem().getType() != Material.STICK) return;
 	    // The rod's projectile gets its damage from onEntityDamage.
-	    Snowball s = (Snowball) e.getPlayer().launchProjectile(Snowball.class);  
+	    Snowball s = e.getPlayer().launchProjectile(Snowball.class);  
 	    s.getWorld().playEffect(s.getLocation(), Effect.POTION_BREAK, 10000, 1000);
 	  }
 
