@@ -36,11 +36,11 @@ public class DorviRex extends JavaPlugin implements Listener {
 	@EventHandler 
 	public void join1(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		e.setJoinMessage(prefix + p.getPlayer().getName() + " joined DorviRex!");
+		e.setJoinMessage(prefix + p.getName() + " joined DorviRex!");
 		// Reset to 40 (20 hearts) on every join, which also lifts the 20 cap set by the Elfe and
 		// Assasin signs.
 		p.setMaxHealth(40);
-		p.sendMessage(ChatColor.YELLOW + "Welcome again, " + p.getPlayer().getName());
+		p.sendMessage(ChatColor.YELLOW + "Welcome again, " + p.getName());
 	}
 	@EventHandler
 	public void join2(PlayerJoinEvent e) {
@@ -102,7 +102,7 @@ public class DorviRex extends JavaPlugin implements Listener {
 	@EventHandler
 	public void leave1(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
-		e.setQuitMessage(ChatColor.GREEN + "[" + ChatColor.DARK_RED + "-" + ChatColor.GREEN + "] " + ChatColor.YELLOW + p.getPlayer().getName() + " leaved DorviRex!");
+		e.setQuitMessage(ChatColor.GREEN + "[" + ChatColor.DARK_RED + "-" + ChatColor.GREEN + "] " + ChatColor.YELLOW + p.getName() + " leaved DorviRex!");
 	}
 	
 	@EventHandler

@@ -26,10 +26,6 @@ public class Player extends Entity implements CommandSender {
 		teleport(location);
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public String getName() {
 		return name;
 	}
